@@ -1,0 +1,135 @@
+package com.norrovan.services;
+
+public final class R {
+  private R() {}
+
+  public static final class color {
+    private color() {}
+
+    public static int colorPrimary = 2131099701;
+    public static int colorPrimaryDark = 2131099702;
+    public static int iconBackground = 2131099780;
+    public static int splashscreen_background = 2131100452;
+  }
+
+  public static final class drawable {
+    private drawable() {}
+
+    public static int assets_images_adjotche = 2131230840;
+    public static int assets_images_dd = 2131230841;
+    public static int assets_images_loginentrepreneurbeninois = 2131230842;
+    public static int assets_images_onboardingcollecteartisan = 2131230843;
+    public static int assets_images_onboardingsaisieguidee = 2131230844;
+    public static int assets_images_onboardingsynchronisation = 2131230845;
+    public static int ic_launcher_background = 2131230988;
+    public static int node_modules_exporouter_assets_arrow_down = 2131231139;
+    public static int node_modules_exporouter_assets_error = 2131231140;
+    public static int node_modules_exporouter_assets_file = 2131231141;
+    public static int node_modules_exporouter_assets_forward = 2131231142;
+    public static int node_modules_exporouter_assets_pkg = 2131231143;
+    public static int node_modules_exporouter_assets_sitemap = 2131231144;
+    public static int node_modules_exporouter_assets_unmatched = 2131231145;
+    public static int node_modules_reactnavigation_elements_lib_module_assets_backicon = 2131231146;
+    public static int node_modules_reactnavigation_elements_lib_module_assets_backiconmask = 2131231147;
+    public static int node_modules_reactnavigation_elements_lib_module_assets_clearicon = 2131231148;
+    public static int node_modules_reactnavigation_elements_lib_module_assets_closeicon = 2131231149;
+    public static int node_modules_reactnavigation_elements_lib_module_assets_searchicon = 2131231150;
+    public static int rn_edit_text_material = 2131231172;
+    public static int splashscreen_logo = 2131231183;
+  }
+
+  public static final class integer {
+    private integer() {}
+
+    public static int react_native_dev_server_port = 2131427398;
+  }
+
+  public static final class mipmap {
+    private mipmap() {}
+
+    public static int ic_launcher = 2131755008;
+    public static int ic_launcher_background = 2131755009;
+    public static int ic_launcher_foreground = 2131755010;
+    public static int ic_launcher_monochrome = 2131755011;
+    public static int ic_launcher_round = 2131755012;
+  }
+
+  public static final class raw {
+    private raw() {}
+
+    public static int assets_notificationsounds_tone_01 = 2131886080;
+    public static int assets_notificationsounds_tone_02 = 2131886081;
+    public static int assets_notificationsounds_tone_03 = 2131886082;
+    public static int assets_notificationsounds_tone_04 = 2131886083;
+    public static int assets_notificationsounds_tone_05 = 2131886084;
+    public static int assets_notificationsounds_tone_06 = 2131886085;
+    public static int assets_notificationsounds_tone_07 = 2131886086;
+    public static int assets_notificationsounds_tone_08 = 2131886087;
+    public static int assets_notificationsounds_tone_09 = 2131886088;
+    public static int assets_notificationsounds_tone_10 = 2131886089;
+    public static int assets_notificationsounds_tone_11 = 2131886090;
+    public static int assets_notificationsounds_tone_12 = 2131886091;
+    public static int assets_notificationsounds_tone_13 = 2131886092;
+    public static int assets_notificationsounds_tone_14 = 2131886093;
+    public static int assets_notificationsounds_tone_15 = 2131886094;
+    public static int assets_notificationsounds_tone_16 = 2131886095;
+    public static int assets_notificationsounds_tone_17 = 2131886096;
+    public static int assets_notificationsounds_tone_18 = 2131886097;
+    public static int keep = 2131886099;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_antdesign = 2131886100;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_entypo = 2131886101;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_evilicons = 2131886102;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_feather = 2131886103;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome = 2131886104;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_brands = 2131886105;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_regular = 2131886106;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_solid = 2131886107;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_brands = 2131886108;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_regular = 2131886109;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_solid = 2131886110;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontisto = 2131886111;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_foundation = 2131886112;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_ionicons = 2131886113;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_materialcommunityicons = 2131886114;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_materialicons = 2131886115;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_octicons = 2131886116;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_simplelineicons = 2131886117;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_zocial = 2131886118;
+    public static int tone_01 = 2131886119;
+    public static int tone_02 = 2131886120;
+    public static int tone_03 = 2131886121;
+    public static int tone_04 = 2131886122;
+    public static int tone_05 = 2131886123;
+    public static int tone_06 = 2131886124;
+    public static int tone_07 = 2131886125;
+    public static int tone_08 = 2131886126;
+    public static int tone_09 = 2131886127;
+    public static int tone_10 = 2131886128;
+    public static int tone_11 = 2131886129;
+    public static int tone_12 = 2131886130;
+    public static int tone_13 = 2131886131;
+    public static int tone_14 = 2131886132;
+    public static int tone_15 = 2131886133;
+    public static int tone_16 = 2131886134;
+    public static int tone_17 = 2131886135;
+    public static int tone_18 = 2131886136;
+  }
+
+  public static final class string {
+    private string() {}
+
+    public static int app_name = 2131951645;
+    public static int expo_runtime_version = 2131951795;
+    public static int expo_splash_screen_resize_mode = 2131951796;
+    public static int expo_splash_screen_status_bar_translucent = 2131951797;
+    public static int expo_system_ui_user_interface_style = 2131951798;
+    public static int react_native_dev_server_ip = 2131951943;
+  }
+
+  public static final class style {
+    private style() {}
+
+    public static int AppTheme = 2132017165;
+    public static int Theme_App_SplashScreen = 2132017737;
+  }
+}
